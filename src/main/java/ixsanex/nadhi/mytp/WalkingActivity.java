@@ -60,10 +60,12 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 
 @SuppressLint("NewApi")
@@ -100,8 +102,10 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     private Boolean mShadowEnabled = false;
     private float mTextSize = 0;
     private StartAppAd startAppAd = new StartAppAd(this);
-    private String[] font = new String[0];
-    private String[] state = new String[0];
+    private String[] font = {"Arya"};
+    private String[] state = {"Bangla", "Hindi", "Kannada", "Tamil", "Telugu", "Malayalam", "English",
+            "Punjabi", "Odia", "Gujarati", "Sinhala", "Marathi", "Nepali", "Sanskrit", "Konkani",
+            "Bhojpuri", "Assamese"};
     Enumeration en;
     private final int SELECT_PHOTO = 1;
     private Rect rect;
@@ -399,6 +403,8 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     selFont = "Arya";
                 }
                 tempfont = "fonts/" + selFont + ".ttf";
+                tf = Typeface.createFromAsset(getAssets(), tempfont);
+                tv.setTypeface(tf);
                 // Setting the text again redraws the preview after the font changes.
                 tv.setText(toshare);
 
@@ -469,11 +475,10 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 for (int i = 0; i < engTemp.length(); i++) {
 
                     charlangTp = charlang.get(i);
-                    // Characters with no recorded language fall back to the spinner's current item
-                    // as it stands, without the Hindi or Bangla remapping the spinner listener
-                    // applies.
+                    // Characters with no recorded language fall back to selLanguage, which the
+                    // spinner listener has already mapped onto a table language.
                     if (charlangTp == null) {
-                        charlangTp = (String) spinner.getSelectedItem();
+                        charlangTp = selLanguage;
                     }
 
                     // Each language has three tables in deep, keyed by the language name plus "c",
@@ -1038,8 +1043,43 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     }
 
     public class LoadLangTableTask extends AsyncTask<Void, Void, Void> {
+        /**
+         * Reads assets/tables/LANGUAGE.properties, whose keys are "c.", "v." or "d." followed by
+         * the Latin key, into that language's three tables and puts them into deep.
+         */
         @Override
         protected Void doInBackground(Void... params) {
+            String[] languages = {"Hindi", "Kannada", "Tamil", "Telugu", "Malayalam", "English",
+                    "Bangla", "Punjabi", "Odia", "Gujarati", "Sinhala"};
+            HashMap[][] tables = {{Hindiconsonants, Hindivyanjana, Hindideergas},
+                    {Kannadaconsonants, Kannadavyanjana, Kannadadeergas},
+                    {Tamilconsonants, Tamilvyanjana, Tamildeergas},
+                    {Teluguconsonants, Teluguvyanjana, Telugudeergas},
+                    {Malayalamconsonants, Malayalamvyanjana, Malayalamdeergas},
+                    {Englishconsonants, Englishvyanjana, Englishdeergas},
+                    {Banglaconsonants, Banglavyanjana, Bangladeergas},
+                    {Punjabiconsonants, Punjabivyanjana, Punjabideergas},
+                    {Odiaconsonants, Odiavyanjana, Odiadeergas},
+                    {Gujaraticonsonants, Gujarativyanjana, Gujaratideergas},
+                    {Sinhalaconsonants, Sinhalavyanjana, Sinhaladeergas}};
+            for (int l = 0; l < languages.length; l++) {
+                Properties table = new Properties();
+                try {
+                    InputStream in = getAssets().open("tables/" + languages[l] + ".properties");
+                    table.load(new InputStreamReader(in, "UTF-8"));
+                    in.close();
+                } catch (IOException e) {
+                    Log.e("TPAPP", "No table for " + languages[l], e);
+                }
+                en = table.propertyNames();
+                while (en.hasMoreElements()) {
+                    String name = (String) en.nextElement();
+                    tables[l]["cvd".indexOf(name.charAt(0))].put(name.substring(2), table.getProperty(name));
+                }
+                deep.put(languages[l] + "c", tables[l][0]);
+                deep.put(languages[l] + "v", tables[l][1]);
+                deep.put(languages[l] + "d", tables[l][2]);
+            }
             return null;
         }
 
