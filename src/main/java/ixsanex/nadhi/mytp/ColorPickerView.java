@@ -26,6 +26,7 @@ public class ColorPickerView extends View {
     private final RectF mAlphaRect = new RectF();
     private final float[] mHsv = new float[3];
     private int mAlpha = 0xFF;
+    private int mColor = Color.WHITE;
     private boolean mShowAlpha = false;
     private RectF mTouched;
     private ColorPickerDialog.OnColorChangedListener mListener;
@@ -39,10 +40,12 @@ public class ColorPickerView extends View {
     }
 
     public int getColor() {
-        return Color.HSVToColor(mShowAlpha ? mAlpha : 0xFF, mHsv);
+        return mShowAlpha ? mColor : mColor | 0xFF000000;
     }
 
+    /** Keeps the colour exactly as given; the HSV values only place the markers. */
     public void setColor(int color) {
+        mColor = color;
         mAlpha = Color.alpha(color);
         Color.colorToHSV(color, mHsv);
         changed();
@@ -132,6 +135,7 @@ public class ColorPickerView extends View {
         } else {
             mAlpha = Math.round(255 * fx);
         }
+        mColor = Color.HSVToColor(mAlpha, mHsv);
         changed();
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             mTouched = null;

@@ -221,20 +221,20 @@ public class WalkingActivityTest {
         return MotionEvent.obtain(0, 40, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** Writes the text to the file and returns the VIEW intent that opens it. */
+    static Intent viewing(File file, String text) throws Exception {
+        try (FileWriter out = new FileWriter(file)) {
+            out.write(text);
+        }
+        return new Intent(Intent.ACTION_VIEW, Uri.fromFile(file));
+    }
+
     @Test
     public void viewingATextFileFillsTheEditBoxButNotFromAppData() throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "note.txt");
-        try (FileWriter out = new FileWriter(file)) {
-            out.write("namaste\nji");
-        }
-        WalkingActivity activity = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(file)));
+        WalkingActivity activity = launch(viewing(new File(Environment.getExternalStorageDirectory(), "note.txt"), "namaste\nji"));
         assertEquals("namasteji", ((TextView) activity.findViewById(R.id.edit_message)).getText().toString());
 
-        File own = new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt");
-        try (FileWriter out = new FileWriter(own)) {
-            out.write("private");
-        }
-        activity = launch(new Intent(Intent.ACTION_VIEW, Uri.fromFile(own)));
+        activity = launch(viewing(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"), "private"));
         assertEquals("Unable to open a file", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) activity.findViewById(R.id.edit_message)).getText().toString());
     }
