@@ -69,12 +69,10 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
 
     public void setAlphaSliderVisible(boolean visible) {
         mColorPicker.setAlphaSliderVisible(visible);
-        showHex();
     }
 
     public void setHexValueEnabled(boolean enable) {
         mHexWrapper.setVisibility(enable ? View.VISIBLE : View.GONE);
-        showHex();
     }
 
     /** Writes the picked colour into the hex box, with its alpha when the alpha bar is on. */

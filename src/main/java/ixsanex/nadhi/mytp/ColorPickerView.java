@@ -25,7 +25,6 @@ public class ColorPickerView extends View {
     private final RectF mHueRect = new RectF();
     private final RectF mAlphaRect = new RectF();
     private final float[] mHsv = new float[3];
-    private int mAlpha = 0xFF;
     private int mColor = Color.WHITE;
     private boolean mShowAlpha = false;
     private RectF mTouched;
@@ -46,7 +45,6 @@ public class ColorPickerView extends View {
     /** Keeps the colour exactly as given; the HSV values only place the markers. */
     public void setColor(int color) {
         mColor = color;
-        mAlpha = Color.alpha(color);
         Color.colorToHSV(color, mHsv);
         changed();
     }
@@ -108,7 +106,7 @@ public class ColorPickerView extends View {
         float hueY = mHueRect.top + (1f - mHsv[0] / 360f) * mHueRect.height();
         canvas.drawLine(mHueRect.left, hueY, mHueRect.right, hueY, mPaint);
         if (mShowAlpha) {
-            float alphaX = mAlphaRect.left + mAlpha / 255f * mAlphaRect.width();
+            float alphaX = mAlphaRect.left + Color.alpha(mColor) / 255f * mAlphaRect.width();
             canvas.drawLine(alphaX, mAlphaRect.top, alphaX, mAlphaRect.bottom, mPaint);
         }
         mPaint.setStyle(Paint.Style.FILL);
@@ -127,15 +125,16 @@ public class ColorPickerView extends View {
         }
         float fx = Math.max(0f, Math.min(1f, (x - mTouched.left) / mTouched.width()));
         float fy = Math.max(0f, Math.min(1f, (y - mTouched.top) / mTouched.height()));
+        int alpha = Color.alpha(mColor);
         if (mTouched == mSatValRect) {
             mHsv[1] = fx;
             mHsv[2] = 1f - fy;
         } else if (mTouched == mHueRect) {
             mHsv[0] = 360f * (1f - fy);
         } else {
-            mAlpha = Math.round(255 * fx);
+            alpha = Math.round(255 * fx);
         }
-        mColor = Color.HSVToColor(mAlpha, mHsv);
+        mColor = Color.HSVToColor(alpha, mHsv);
         changed();
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             mTouched = null;
