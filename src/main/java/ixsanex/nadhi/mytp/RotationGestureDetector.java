@@ -93,6 +93,7 @@ public class RotationGestureDetector {
                         this.mListener.OnRotation(this);
                     break;
                 }
+                break;
             case 1:
                 this.mAction_up = true;
                 Log.i("TPAPP", "ACTION UP");

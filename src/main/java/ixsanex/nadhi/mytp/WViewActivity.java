@@ -44,7 +44,7 @@ public class WViewActivity extends Activity {
     private WebView wView;
     private LinearLayout mProgressLayout;
     private StartAppAd startAppAd = new StartAppAd(this);
-    private String m1 = "http://";
+    private String m1 = "https://";
     private String m2 = "mytp-";
     private String m3 = "host";
     private String m4 = ".example";
@@ -88,11 +88,16 @@ public class WViewActivity extends Activity {
         folder.mkdirs();
         String fName = "Text-" + new Random().nextInt(10000) + ".txt";
         File file = new File(folder, fName);
+        while (file.exists()) {
+            fName = "Text-" + new Random().nextInt(10000) + ".txt";
+            file = new File(folder, fName);
+        }
         if (file.exists()) file.delete();
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter(new FileWriter(file));
             writer.write(msgText);
+            writer.flush();
         } catch (IOException e) {
 
             if (writer != null) {
@@ -102,6 +107,8 @@ public class WViewActivity extends Activity {
 
                 }
             }
+            Toast.makeText(getApplicationContext(), "Unable to save the file", Toast.LENGTH_LONG).show();
+            return;
         } finally {
             if (writer != null) {
                 try {

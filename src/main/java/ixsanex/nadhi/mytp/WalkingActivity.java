@@ -297,14 +297,13 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                         FilePath));
 
                 while ((inputLine = bufferedReader.readLine()) != null) {
-                    // tempInput starts as null, so the first concatenation produces the text
-                    // "null" followed by the first line. The replace below removes it, along with
-                    // every other "null" in the file. Line breaks are not kept.
-                    tempInput = tempInput + inputLine;
+                    // tempInput starts as null; the lines are joined with the line breaks that
+                    // readLine drops, and an empty file leaves the edit box empty.
+                    tempInput = tempInput == null ? inputLine : tempInput + "\n" + inputLine;
                 }
 
-                if (tempInput.contains("null")) {
-                    tempInput = tempInput.replaceAll("null", "");
+                if (tempInput == null) {
+                    tempInput = "";
                 }
                 et.append(tempInput);
 
@@ -314,6 +313,14 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 e1.printStackTrace();
                 openFailFlag = 1;
 
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e2) {
+                        e2.printStackTrace();
+                    }
+                }
             }
             // After a failed open, all transliteration state and both text views are cleared, so a
             // partly read file leaves nothing behind.
@@ -383,7 +390,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         adapter_font = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, new_font);
 
-        adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        adapter_font.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner01.setAdapter(adapter_font);
 
         spinner01.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -442,15 +449,10 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 engText = s.toString();
                 int pos = et.getSelectionStart();
                 editLength = s.toString().length();
-                if (editLength >= editLength1) {
-                    // When the text grew or kept its length, the character just left of the cursor
-                    // is tagged with the language selected now; positions are zero-based, so the
-                    // cursor at 3 tags index 2.
-                    charlang.put(pos - 1, selLanguage);
-                }
                 // Keeps the per-position language tags aligned with the text. A shorter text moves
                 // every tag after the cursor one place left; an insertion before the end moves
-                // them one place right. Each shift is exactly one position.
+                // them one place right, the cursor's own included. Each shift is exactly one
+                // position.
                 if (editLength < editLength1) {
                     for (int i = pos; i < s.toString().length(); i++) {
                         charlang.put(i, charlang.get(i + 1));
@@ -458,9 +460,15 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     }
                 } else if (pos < s.toString().length()) {
 
-                    for (int i = s.toString().length() - 1; i > pos; i--)
+                    for (int i = s.toString().length() - 1; i >= pos; i--)
                         charlang.put(i, charlang.get(i - 1));
 
+                }
+                if (editLength >= editLength1) {
+                    // When the text grew or kept its length, the character just left of the cursor
+                    // is tagged with the language selected now; positions are zero-based, so the
+                    // cursor at 3 tags index 2.
+                    charlang.put(pos - 1, selLanguage);
                 }
                 // editLength1 keeps the previous length, which tells the next call whether the
                 // edit added or removed characters.
@@ -625,11 +633,11 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                                     strTemp = strTemp.substring(0, strTemp.length() - 1);
                                 strTemp = deep.get(hashLang4).get(key);
                             } else if (deergaKeys.contains(key) && consonantKeys.contains(keyDeerga1)) {
-                                strTemp = deep.get(hashLang4).get(key);
                                 if (strTemp.length() == 0) {
                                     str = str.substring(0, str.length() - 1);
                                 } else
                                     strTemp = strTemp.substring(0, strTemp.length() - 1);
+                                strTemp = deep.get(hashLang4).get(key);
                             } else if (consonantKeys.contains(key)) {
                                 strTemp = deep.get(hashLang).get(key);
                             } else if (vyanjanaKeys.contains(key)) {
@@ -706,10 +714,14 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         if (bmp == null) return;
         File root = new File(Environment.getExternalStorageDirectory() + "/" + app_name);
         root.mkdirs();
-        // Names use a random number from 0 to 9999. If the name is already taken, the older image
-        // is deleted and replaced.
-        final String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
+        // Names use a random number from 0 to 9999, drawn again while the name is taken, so no
+        // older image is replaced.
+        String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(root, fname);
+        while (file.exists()) {
+            fname = "Image-" + new Random().nextInt(10000) + ".jpg";
+            file = new File(root, fname);
+        }
         if (file.exists()) file.delete();
 
         if (bmp.getConfig() == null) {
@@ -718,16 +730,17 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         try {
             if (file.exists()) file.delete();
             FileOutputStream out = new FileOutputStream(file);
-            // Written as JPEG at quality 100. Write errors are only logged, and no toast appears
-            // in that case.
+            // Written as JPEG at quality 100. Write errors are logged and told in a toast.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
             Toast.makeText(getApplicationContext(),"Image saved to path \"storage/" + app_name + "/" + fname + "\"",Toast.LENGTH_LONG).show();
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(getApplicationContext(), "Unable to save the image", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
+            Toast.makeText(getApplicationContext(), "Unable to save the image", Toast.LENGTH_LONG).show();
         }
     }
     //Logic to save images in mobile memory ends
@@ -760,9 +773,9 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         return screen;
     }
 
-    public void saveBitmap(Bitmap bitmap) {
+    public boolean saveBitmap(Bitmap bitmap) {
         // Every share writes to the same file, replacing the previous screenshot. Despite the .png
-        // name the data is JPEG.
+        // name the data is JPEG. Returns whether the file was written.
         File imagePath = new File(Environment.getExternalStorageDirectory() + "/" + app_name + "/screenshot.png");
         FileOutputStream fos;
         try {
@@ -771,11 +784,13 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
+            return true;
         } catch (FileNotFoundException e) {
             Log.e("GREC", e.getMessage(), e);
         } catch (IOException e) {
             Log.e("GREC", e.getMessage(), e);
         }
+        return false;
     }
 
     @Override
@@ -798,6 +813,12 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                         } catch (OutOfMemoryError e) {
                             Toast.makeText(getApplicationContext(), "Image is too large to load.  Please use smaller image", Toast.LENGTH_LONG).show();
                             return;
+                        } finally {
+                            try {
+                                in.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                         // Only images larger than 2048x1536 in both dimensions, in either
                         // orientation, are cut down to 2048. Anything else, including a 3000x1000
@@ -975,13 +996,17 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 BitmapDrawable drawable = (BitmapDrawable) mMainImage.getDrawable();
                 originalBitmap = drawable.getBitmap();
                 // Same order as saving: the file is written while the cache bitmap still exists,
-                // then the cache is released.
-                saveBitmap(takeScreenshot());
+                // then the cache is released. Nothing is shared when the file could not be written.
+                boolean saved = saveBitmap(takeScreenshot());
                 if (mToppest != null) {
                     mToppest.setDrawingCacheEnabled(false);
                 }
+                if (!saved) {
+                    Toast.makeText(getApplicationContext(), "Unable to save the picture to share", Toast.LENGTH_LONG).show();
+                    return true;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
-                Uri myimageuri = Uri.parse(Environment.getExternalStorageDirectory() + "/" + app_name + "/screenshot.png");
+                Uri myimageuri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + app_name + "/screenshot.png"));
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, myimageuri);
                 startActivity(Intent.createChooser(share, "Share image using"));

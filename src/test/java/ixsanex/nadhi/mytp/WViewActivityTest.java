@@ -52,6 +52,7 @@ public class WViewActivityTest {
     @Test
     public void loadsTheKeyboardPageOnlineAndLaterFromCache() {
         WViewActivity activity = open(new Intent());
+        assertTrue(loaded(activity).startsWith("https://"));
         assertTrue(loaded(activity).endsWith("/mytp.html"));
         View progress = activity.findViewById(R.id.progress_layout);
         assertEquals(View.VISIBLE, progress.getVisibility());
@@ -103,6 +104,13 @@ public class WViewActivityTest {
         assertEquals("hello", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
         follow(activity, "http://keyboard/page?save=");
         assertEquals("No text available to save", ShadowToast.getTextOfLatestToast());
+
+        File folder = saved.getParentFile();
+        saved.delete();
+        folder.delete();
+        folder.createNewFile();
+        follow(activity, "http://keyboard/page?save=hello");
+        assertEquals("Unable to save the file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -137,7 +137,7 @@ public class WalkingActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(shot.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(shot), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(View.VISIBLE, shown(activity, R.id.edit_layout));
     }
 
@@ -231,8 +231,10 @@ public class WalkingActivityTest {
 
     @Test
     public void viewingATextFileFillsTheEditBoxButNotFromAppData() throws Exception {
-        WalkingActivity activity = launch(viewing(new File(Environment.getExternalStorageDirectory(), "note.txt"), "namaste\nji"));
-        assertEquals("namasteji", ((TextView) activity.findViewById(R.id.edit_message)).getText().toString());
+        WalkingActivity activity = launch(viewing(new File(Environment.getExternalStorageDirectory(), "note.txt"), "null namaste\nji"));
+        assertEquals("null namaste\nji", ((TextView) activity.findViewById(R.id.edit_message)).getText().toString());
+        activity = launch(viewing(new File(Environment.getExternalStorageDirectory(), "empty.txt"), ""));
+        assertEquals("", ((TextView) activity.findViewById(R.id.edit_message)).getText().toString());
 
         activity = launch(viewing(new File(RuntimeEnvironment.getApplication().getFilesDir(), "own.txt"), "private"));
         assertEquals("Unable to open a file", ShadowToast.getTextOfLatestToast());
