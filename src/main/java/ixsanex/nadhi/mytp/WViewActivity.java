@@ -86,13 +86,12 @@ public class WViewActivity extends Activity {
     void saveText(String msgText) {
         File folder = new File(Environment.getExternalStorageDirectory() + "/MyanmarTextonPicture");
         folder.mkdirs();
-        String fName = "Text-" + new Random().nextInt(10000) + ".txt";
-        File file = new File(folder, fName);
-        while (file.exists()) {
+        String fName;
+        File file;
+        do {
             fName = "Text-" + new Random().nextInt(10000) + ".txt";
             file = new File(folder, fName);
-        }
-        if (file.exists()) file.delete();
+        } while (file.exists());
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter(new FileWriter(file));

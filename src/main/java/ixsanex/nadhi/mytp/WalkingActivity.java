@@ -716,13 +716,12 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         root.mkdirs();
         // Names use a random number from 0 to 9999, drawn again while the name is taken, so no
         // older image is replaced.
-        String fname = "Image-" + new Random().nextInt(10000) + ".jpg";
-        File file = new File(root, fname);
-        while (file.exists()) {
+        String fname;
+        File file;
+        do {
             fname = "Image-" + new Random().nextInt(10000) + ".jpg";
             file = new File(root, fname);
-        }
-        if (file.exists()) file.delete();
+        } while (file.exists());
 
         if (bmp.getConfig() == null) {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
