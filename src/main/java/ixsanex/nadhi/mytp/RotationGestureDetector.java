@@ -37,8 +37,8 @@ public class RotationGestureDetector {
 
     public RotationGestureDetector(OnRotationGestureListener listener) {
         this.mListener = listener;
-        this.ptrID1 = -1;
-        this.ptrID2 = -1;
+        this.ptrID1 = INVALID_POINTER_ID;
+        this.ptrID2 = INVALID_POINTER_ID;
     }
 
     public float getAngle() {
@@ -51,7 +51,7 @@ public class RotationGestureDetector {
         int x_cord = (int) event.getRawX();
         int y_cord = (int) event.getRawY();
         switch (event.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.mAction_up = false;
                 try {
                     this.ptrID1 = event.getPointerId(event.getActionIndex());
@@ -66,8 +66,8 @@ public class RotationGestureDetector {
                 this.rect = new Rect(lLayout.getLeft(), lLayout.getTop(), lLayout.getRight(), lLayout.getBottom());
 
                 break;
-            case 2:
-                if (this.ptrID1 == -1 || this.ptrID2 == -1) {
+            case MotionEvent.ACTION_MOVE:
+                if (this.ptrID1 == INVALID_POINTER_ID || this.ptrID2 == INVALID_POINTER_ID) {
                     if (!this.mAction_up) {
                         params = (RelativeLayout.LayoutParams) vw.getLayoutParams();
                         if (y_cord - this._yDelta >= -150 && (y_cord - this._yDelta) <= lLayout.getHeight() - vw.getHeight())
@@ -94,17 +94,17 @@ public class RotationGestureDetector {
                     break;
                 }
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.mAction_up = true;
                 Log.i("TPAPP", "ACTION UP");
-                this.ptrID1 = -1;
+                this.ptrID1 = INVALID_POINTER_ID;
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 Log.i("TPAPP", "ACTION_CANCEL");
-                this.ptrID1 = -1;
-                this.ptrID2 = -1;
+                this.ptrID1 = INVALID_POINTER_ID;
+                this.ptrID2 = INVALID_POINTER_ID;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 try {
                     this.ptrID2 = event.getPointerId(event.getActionIndex());
                     this.sX = event.getX(event.findPointerIndex(this.ptrID1));
@@ -114,10 +114,10 @@ public class RotationGestureDetector {
                 } catch (IllegalArgumentException e3) {
                 }
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.mAction_up = true;
                 Log.i("TPAPP", "ACTION_POINTER_UP");
-                this.ptrID2 = -1;
+                this.ptrID2 = INVALID_POINTER_ID;
                 break;
         }
         return true;

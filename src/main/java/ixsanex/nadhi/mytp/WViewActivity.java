@@ -62,8 +62,8 @@ public class WViewActivity extends Activity {
         wView = (WebView) findViewById(R.id.wView1);
         wView.setWebViewClient(new MyWebViewClient());
         mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
-        editor = getSharedPreferences("MyanmarTextonPicture", 0).edit();
-        readprefs = getSharedPreferences("MyanmarTextonPicture", 0);
+        editor = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE).edit();
+        readprefs = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE);
         boolean boolkkGet = readprefs.getBoolean("keyboardcached", false);
         String mUrl = mMyanmarUrl;
         if (isNetworkAvailable() || boolkkGet) {
@@ -126,7 +126,7 @@ public class WViewActivity extends Activity {
         }
         String schemeSpecificPart = uri.getSchemeSpecificPart();
         if (schemeSpecificPart.contains("?")) {
-            for (String kv : schemeSpecificPart.substring(schemeSpecificPart.indexOf(63) + 1).split("&")) {
+            for (String kv : schemeSpecificPart.substring(schemeSpecificPart.indexOf('?') + 1).split("&")) {
                 if (kv.startsWith("text=")) {
                     try {
                         return URLDecoder.decode(kv.substring(5), "UTF-8");
@@ -248,7 +248,7 @@ public class WViewActivity extends Activity {
                 if (pkg != null && !pkg.trim().equals("")) {
                     Intent intent = new Intent();
                     intent.putExtra("Myanmarstring", pkg);
-                    WViewActivity.this.setResult(-1, intent);
+                    WViewActivity.this.setResult(RESULT_OK, intent);
                     WViewActivity.this.finish();
                     return true;
                 }

@@ -133,7 +133,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         // Before API 14, the older width and height getters are the only source.
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             display.getSize(size);
             mDisplayWidth = size.x;
             mDisplayHeight = size.y;
@@ -148,7 +148,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         setContentView(R.layout.main);
         startAppAd.loadAd();
         setTitle("");
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         llMotion = (LinearLayout) findViewById(R.id.llMotion);
@@ -1025,7 +1025,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     @SuppressWarnings("ResourceType")
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void setActionBarItems() {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             final ActionBar ab = getActionBar();
             ab.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM, ActionBar.DISPLAY_SHOW_CUSTOM);
             ImageView iv = new ImageView(ab.getThemedContext());
