@@ -30,11 +30,11 @@ public class ColorPickerDialog extends Dialog implements View.OnClickListener {
         super(context);
         setContentView(R.layout.dialog_color_picker);
         setTitle("Pick a colour");
-        mColorPicker = (ColorPickerView) findViewById(R.id.color_picker_view);
+        mColorPicker = findViewById(R.id.color_picker_view);
         mOldColor = findViewById(R.id.old_color_panel);
         mNewColor = findViewById(R.id.new_color_panel);
         mHexWrapper = findViewById(R.id.text_hex_wrapper);
-        mHexVal = (EditText) findViewById(R.id.hex_val);
+        mHexVal = findViewById(R.id.hex_val);
         mOldColor.setBackgroundColor(initialColor);
         mOldColor.setOnClickListener(this);
         mNewColor.setOnClickListener(this);

@@ -51,17 +51,17 @@ public class WViewActivity extends Activity {
     private String m5 = "/textonpicture/myanmar/mytp.html";
     private String mMyanmarUrl = m1 + m2 + m3 + m4 + m5;
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
         setContentView(R.layout.wview);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        wView = (WebView) findViewById(R.id.wView1);
+        wView = findViewById(R.id.wView1);
         wView.setWebViewClient(new MyWebViewClient());
-        mProgressLayout = (LinearLayout) findViewById(R.id.progress_layout);
+        mProgressLayout = findViewById(R.id.progress_layout);
         editor = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE).edit();
         readprefs = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE);
         boolean boolkkGet = readprefs.getBoolean("keyboardcached", false);
@@ -162,13 +162,13 @@ public class WViewActivity extends Activity {
         return null;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.webmenu, menu);
         return true;
     }
 
-    @Override // android.app.Activity
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.help_app_menu:
@@ -187,11 +187,11 @@ public class WViewActivity extends Activity {
 
     public void helpText() {
         View promptsView = LayoutInflater.from(this).inflate(R.layout.helps, null);
-        TextView hHelp = (TextView) promptsView.findViewById(R.id.hHelp);
+        TextView hHelp = promptsView.findViewById(R.id.hHelp);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptsView);
         alertDialogBuilder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
@@ -232,7 +232,7 @@ public class WViewActivity extends Activity {
 
     private class MyWebViewClient extends WebViewClient {
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.i("TPAPP", "url====" + url);
             String pkg = null;
@@ -259,12 +259,12 @@ public class WViewActivity extends Activity {
             return true;
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
         }
 
-        @Override // android.webkit.WebViewClient
+        @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             WViewActivity.this.mProgressLayout.setVisibility(View.GONE);

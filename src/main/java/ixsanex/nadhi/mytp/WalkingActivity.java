@@ -114,7 +114,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     public void helpText() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.helps, null);
-        final TextView showHelp = (TextView) view.findViewById(R.id.hHelp);
+        final TextView showHelp = view.findViewById(R.id.hHelp);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -151,21 +151,21 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        llMotion = (LinearLayout) findViewById(R.id.llMotion);
-        mEditLayout = (LinearLayout) findViewById(R.id.edit_layout);
-        llContainer = (RelativeLayout) findViewById(R.id.container);
-        scaleGesture = (TextView) llMotion.findViewById(R.id.text_option);
-        mCloseView = (ImageView) llMotion.findViewById(R.id.close_option);
-        mEditView = (ImageView) llMotion.findViewById(R.id.edit_option);
-        mMainImage = (ImageView) findViewById(R.id.main_image);
-        spinner = (Spinner) mEditLayout.findViewById(R.id.spinner);
-        spinner01 = (Spinner) mEditLayout.findViewById(R.id.spinner01);
-        mTextSizeSpinner = (Spinner) mEditLayout.findViewById(R.id.size_option);
-        mColorView = (ImageView) mEditLayout.findViewById(R.id.color_option);
-        mShadowView = (ImageView) mEditLayout.findViewById(R.id.shadow_option);
-        mDoneView = (ImageView) mEditLayout.findViewById(R.id.done_option);
-        mEditTextOnPhoto = (EditText) mEditLayout.findViewById(R.id.edit_message);
-        mHelpView = (ImageView) findViewById(R.id.help_option);
+        llMotion = findViewById(R.id.llMotion);
+        mEditLayout = findViewById(R.id.edit_layout);
+        llContainer = findViewById(R.id.container);
+        scaleGesture = llMotion.findViewById(R.id.text_option);
+        mCloseView = llMotion.findViewById(R.id.close_option);
+        mEditView = llMotion.findViewById(R.id.edit_option);
+        mMainImage = findViewById(R.id.main_image);
+        spinner = mEditLayout.findViewById(R.id.spinner);
+        spinner01 = mEditLayout.findViewById(R.id.spinner01);
+        mTextSizeSpinner = mEditLayout.findViewById(R.id.size_option);
+        mColorView = mEditLayout.findViewById(R.id.color_option);
+        mShadowView = mEditLayout.findViewById(R.id.shadow_option);
+        mDoneView = mEditLayout.findViewById(R.id.done_option);
+        mEditTextOnPhoto = mEditLayout.findViewById(R.id.edit_message);
+        mHelpView = findViewById(R.id.help_option);
         mRotationDetector = new RotationGestureDetector(WalkingActivity.this);
         // Fades from full to zero opacity over 500 ms and back, without end, so the help icon
         // blinks once per second.
@@ -176,7 +176,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         anim.setRepeatMode(Animation.REVERSE);
         mHelpView.startAnimation(anim);
         scaleGesture.setTextColor(Color.RED);
-        mAdView1 = (Banner) findViewById(R.id.startAppBanner);
+        mAdView1 = findViewById(R.id.startAppBanner);
         mAdView1.setVisibility(View.GONE);
         new_font = font;
         mColorView.setOnClickListener(new View.OnClickListener() {
@@ -268,10 +268,10 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         });
         openFailFlag = 0;
         prev.clear();
-        tv = (TextView) findViewById(R.id.a);
+        tv = findViewById(R.id.a);
         tv.setText("");
         prevRemoveFlag = 0;
-        et = (EditText) findViewById(R.id.edit_message);
+        et = findViewById(R.id.edit_message);
         et.setText("");
 
         Intent intent = this.getIntent();
@@ -756,7 +756,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
             edittextcheck = true;
         }
         mAdView1.setVisibility(View.GONE);
-        ViewGroup parent = (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content);
+        ViewGroup parent = getWindow().getDecorView().findViewById(android.R.id.content);
         mToppest = parent.getChildAt(0);
         mToppest.setDrawingCacheEnabled(true);
         mToppest.buildDrawingCache();
