@@ -65,7 +65,6 @@ public class WViewActivity extends Activity {
         editor = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE).edit();
         readprefs = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE);
         boolean boolkkGet = readprefs.getBoolean("keyboardcached", false);
-        String mUrl = mMyanmarUrl;
         if (isNetworkAvailable() || boolkkGet) {
             mProgressLayout.setVisibility(View.VISIBLE);
             wView.getSettings().setJavaScriptEnabled(true);
@@ -75,7 +74,7 @@ public class WViewActivity extends Activity {
             wView.getSettings().setDatabaseEnabled(true);
             wView.getSettings().setAppCacheEnabled(true);
             wView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-            wView.loadUrl(mUrl);
+            wView.loadUrl(mMyanmarUrl);
             editor.putBoolean("keyboardcached", true);
             editor.commit();
         } else {

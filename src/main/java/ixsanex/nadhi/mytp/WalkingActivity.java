@@ -178,7 +178,6 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         scaleGesture.setTextColor(Color.RED);
         mAdView1 = findViewById(R.id.startAppBanner);
         mAdView1.setVisibility(View.GONE);
-        new_font = font;
         mColorView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -342,8 +341,8 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 String value = (String) mTextSizeSpinner.getSelectedItem();
                 // Sizes are stored as strings and parsed here; a plain number given to setTextSize
                 // is taken as sp.
-                tv.setTextSize(Integer.parseInt(value.toString()));
-                scaleGesture.setTextSize(Integer.parseInt(value.toString()));
+                tv.setTextSize(Integer.parseInt(value));
+                scaleGesture.setTextSize(Integer.parseInt(value));
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -388,7 +387,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         });
 
         adapter_font = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, new_font);
+                android.R.layout.simple_spinner_item, font);
 
         adapter_font.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner01.setAdapter(adapter_font);
@@ -432,10 +431,6 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         if (!dir.exists()) {
             dir.mkdirs();
         }
-
-        String hashLang = selLanguage + "c";
-        final String hashLang2 = selLanguage + "v";
-        final String hashLang4 = selLanguage + "d";
 
         // Rebuilds the whole output from scratch on every edit: each character is read again from
         // the start with the language it was typed in, and str and strTemp are cleared at the end
@@ -1203,6 +1198,5 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     private String[] sizes = {"35", "20", "30", "40", "50", "60", "70", "80", "90", "100"};
 
     ArrayAdapter<String> adapter_font;
-    private String[] new_font;
 
 }
