@@ -64,8 +64,8 @@ public class WViewActivity extends Activity {
         mProgressLayout = findViewById(R.id.progress_layout);
         editor = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE).edit();
         readprefs = getSharedPreferences("MyanmarTextonPicture", MODE_PRIVATE);
-        boolean boolkkGet = readprefs.getBoolean("keyboardcached", false);
-        if (isNetworkAvailable() || boolkkGet) {
+        boolean keyboardCached = readprefs.getBoolean("keyboardcached", false);
+        if (isNetworkAvailable() || keyboardCached) {
             mProgressLayout.setVisibility(View.VISIBLE);
             wView.getSettings().setJavaScriptEnabled(true);
             wView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
