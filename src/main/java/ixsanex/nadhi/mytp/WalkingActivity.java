@@ -98,12 +98,12 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     private ImageView mEditView;
     private ImageView mHelpView;
     private Spinner mTextSizeSpinner;
-    private final int AMHARICTEXT_FROM_WEB = 100;
+    private final int TEXT_FROM_WEB = 100;
     private Boolean mShadowEnabled = false;
     private float mTextSize = 0;
     private StartAppAd startAppAd = new StartAppAd(this);
-    private String[] font = {"Arya"};
-    private String[] state = {"Bangla", "Hindi", "Kannada", "Tamil", "Telugu", "Malayalam", "English",
+    private String[] fontNames = {"Arya"};
+    private String[] languageNames = {"Bangla", "Hindi", "Kannada", "Tamil", "Telugu", "Malayalam", "English",
             "Punjabi", "Odia", "Gujarati", "Sinhala", "Marathi", "Nepali", "Sanskrit", "Konkani",
             "Bhojpuri", "Assamese"};
     Enumeration en;
@@ -154,7 +154,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         llMotion = findViewById(R.id.llMotion);
         mEditLayout = findViewById(R.id.edit_layout);
         llContainer = findViewById(R.id.container);
-        scaleGesture = llMotion.findViewById(R.id.text_option);
+        overlayText = llMotion.findViewById(R.id.text_option);
         mCloseView = llMotion.findViewById(R.id.close_option);
         mEditView = llMotion.findViewById(R.id.edit_option);
         mMainImage = findViewById(R.id.main_image);
@@ -175,7 +175,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         anim.setRepeatCount(Animation.INFINITE);
         anim.setRepeatMode(Animation.REVERSE);
         mHelpView.startAnimation(anim);
-        scaleGesture.setTextColor(Color.RED);
+        overlayText.setTextColor(Color.RED);
         mAdView1 = findViewById(R.id.startAppBanner);
         mAdView1.setVisibility(View.GONE);
         mColorView.setOnClickListener(new View.OnClickListener() {
@@ -198,15 +198,15 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     mShadowEnabled = true;
                 }
                 if (mShadowEnabled == true) {
-                    scaleGesture.setShadowLayer(15, -2, 2, scaleGesture.getCurrentTextColor());
+                    overlayText.setShadowLayer(15, -2, 2, overlayText.getCurrentTextColor());
                     mEditTextOnPhoto.setShadowLayer(15, -2, 2,
                             mEditTextOnPhoto.getCurrentTextColor());
                     // The preview's shadow uses the input field's color, not the preview's own.
                     tv.setShadowLayer(15, -2, 2,
                             mEditTextOnPhoto.getCurrentTextColor());
                 } else {
-                    scaleGesture.setShadowLayer(0, 0, 0,
-                            scaleGesture.getCurrentTextColor());
+                    overlayText.setShadowLayer(0, 0, 0,
+                            overlayText.getCurrentTextColor());
                     mEditTextOnPhoto.setShadowLayer(0, 0, 0,
                             mEditTextOnPhoto.getCurrentTextColor());
                     tv.setShadowLayer(0, 0, 0,
@@ -224,14 +224,14 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     IBinder binder = mEditTextOnPhoto.getWindowToken();
                     mgr.hideSoftInputFromWindow(binder, 0);
-                    final String displayText = scaleGesture.getText().toString().trim();
+                    final String displayText = overlayText.getText().toString().trim();
                     if (displayText.equalsIgnoreCase("")) {
                         llMotion.setVisibility(View.GONE);
                     }
                     mEditLayout.setVisibility(View.GONE);
                 } else {
                     // The overlay gets the transliterated toshare, not the raw typed text.
-                    scaleGesture.setText(toshare);
+                    overlayText.setText(toshare);
                     InputMethodManager mgr = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 
                     IBinder binder = mEditTextOnPhoto.getWindowToken();
@@ -253,7 +253,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WalkingActivity.this, WViewActivity.class);
-                startActivityForResult(intent, AMHARICTEXT_FROM_WEB);
+                startActivityForResult(intent, TEXT_FROM_WEB);
                 llMotion.setVisibility(View.GONE);
 
             }
@@ -342,7 +342,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 // Sizes are stored as strings and parsed here; a plain number given to setTextSize
                 // is taken as sp.
                 tv.setTextSize(Integer.parseInt(value));
-                scaleGesture.setTextSize(Integer.parseInt(value));
+                overlayText.setTextSize(Integer.parseInt(value));
             }
 
             public void onNothingSelected(AdapterView<?> parent) {
@@ -352,7 +352,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         new LoadLangTableTask().execute();
 
         ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, state);
+                android.R.layout.simple_spinner_item, languageNames);
 
         adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter1);
@@ -387,7 +387,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
         });
 
         adapter_font = new ArrayAdapter<String>(this,
-                android.R.layout.simple_spinner_item, font);
+                android.R.layout.simple_spinner_item, fontNames);
 
         adapter_font.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner01.setAdapter(adapter_font);
@@ -484,15 +484,15 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                         charlangTp = selLanguage;
                     }
 
-                    // Each language has three tables in deep, keyed by the language name plus "c",
-                    // "v" or "d"; hashLang4 ("d") is used only through get() and never for the key
-                    // lists.
-                    String hashLang = charlangTp + "c";
-                    String hashLang2 = charlangTp + "v";
-                    String hashLang4 = charlangTp + "d";
-                    consonantKeys = new ArrayList(deep.get(hashLang).keySet());
-                    vyanjanaKeys = new ArrayList(deep.get(hashLang2).keySet());
-                    deergaKeys = new ArrayList(deep.get(hashLang2).keySet());
+                    // Each language has three tables in langTables, keyed by the language name plus
+                    // "c", "v" or "d"; deergaTableName ("d") is used only through get() and never for
+                    // the key lists.
+                    String consonantTableName = charlangTp + "c";
+                    String vyanjanaTableName = charlangTp + "v";
+                    String deergaTableName = charlangTp + "d";
+                    consonantKeys = new ArrayList(langTables.get(consonantTableName).keySet());
+                    vyanjanaKeys = new ArrayList(langTables.get(vyanjanaTableName).keySet());
+                    deergaKeys = new ArrayList(langTables.get(vyanjanaTableName).keySet());
 
                     typed = typed + engTemp.charAt(i);
                     length = typed.length();
@@ -566,14 +566,14 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                             // after a non-letter the "v" table is used.
                             if (deergaKeys.contains(key) && (key.contains("aM") || key.contains("aH"))) {
                                 if (typed.length() <= 2)
-                                    str = str + deep.get(hashLang2).get(key);
+                                    str = str + langTables.get(vyanjanaTableName).get(key);
                                 else if (String.valueOf(typed.charAt(typed.length() - 3)).matches("[a-zA-Z]"))
-                                    str = str + deep.get(hashLang4).get(key);
+                                    str = str + langTables.get(deergaTableName).get(key);
                                 else
-                                    str = str + deep.get(hashLang2).get(key);
+                                    str = str + langTables.get(vyanjanaTableName).get(key);
                             } else if (deergaKeys.contains(key) && consonantKeys.contains(keyDeerga)) {
                                 deergaTemp = key.substring(0, key.length() - 1);
-                                str = str + deep.get(hashLang4).get(key);
+                                str = str + langTables.get(deergaTableName).get(key);
 
                             } else if (deergaKeys.contains(key) && consonantKeys.contains(keyDeerga1)) {
                                 deergaTemp = key.substring(0, key.length() - 1);
@@ -581,7 +581,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                                 // already in str is removed before the "d" value is added.
                                 if (!deergaTemp.equals("a"))
                                     str = str.substring(0, str.length() - 1);
-                                str = str + deep.get(hashLang4).get(key);
+                                str = str + langTables.get(deergaTableName).get(key);
 
                             } else if (consonantKeys.contains(key)) {
                                 consonantTemp = key.substring(0, key.length() - 1);
@@ -591,7 +591,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                                 if (strTemp.equals("") && consonantKeys.contains(consonantTemp)) {
                                     str = str.substring(0, str.length() - 2);
                                 }
-                                str = str + deep.get(hashLang).get(key);
+                                str = str + langTables.get(consonantTableName).get(key);
                                 threeFlag = 1;
                             } else if (vyanjanaKeys.contains(key)) {
 
@@ -599,7 +599,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                                 if (strTemp.equals("") && vyanjanaKeys.contains(vyanjanaTemp)) {
                                     str = str.substring(0, str.length() - 1);
                                 }
-                                str = str + deep.get(hashLang2).get(key);
+                                str = str + langTables.get(vyanjanaTableName).get(key);
                                 threeFlag = 1;
                             }
 
@@ -626,17 +626,17 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                                     str = str.substring(0, str.length() - 1);
                                 else
                                     strTemp = strTemp.substring(0, strTemp.length() - 1);
-                                strTemp = deep.get(hashLang4).get(key);
+                                strTemp = langTables.get(deergaTableName).get(key);
                             } else if (deergaKeys.contains(key) && consonantKeys.contains(keyDeerga1)) {
                                 if (strTemp.length() == 0) {
                                     str = str.substring(0, str.length() - 1);
                                 } else
                                     strTemp = strTemp.substring(0, strTemp.length() - 1);
-                                strTemp = deep.get(hashLang4).get(key);
+                                strTemp = langTables.get(deergaTableName).get(key);
                             } else if (consonantKeys.contains(key)) {
-                                strTemp = deep.get(hashLang).get(key);
+                                strTemp = langTables.get(consonantTableName).get(key);
                             } else if (vyanjanaKeys.contains(key)) {
-                                strTemp = deep.get(hashLang2).get(key);
+                                strTemp = langTables.get(vyanjanaTableName).get(key);
                             }
 
                             twoFlag = 1;
@@ -685,7 +685,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
 
     protected void showDialog(Bundle savedInstanceState) {
 
-        mDialog = new ColorPickerDialog(this, scaleGesture.getCurrentTextColor());
+        mDialog = new ColorPickerDialog(this, overlayText.getCurrentTextColor());
         mDialog.setOnColorChangedListener(this);
         mDialog.setAlphaSliderVisible(true);
         mDialog.setHexValueEnabled(true);
@@ -818,9 +818,9 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                         // orientation, are cut down to 2048. Anything else, including a 3000x1000
                         // panorama, is fitted to the screen instead.
                         if ((bitmap.getHeight() > 2048 && bitmap.getWidth() > 1536) || (bitmap.getWidth() > 2048 && bitmap.getHeight() > 1536)) {
-                            Bitmap scaledBitmapForBtnBG = resizeImageForImageView(bitmap);
-                            if (scaledBitmapForBtnBG != null) {
-                                mMainImage.setImageBitmap(scaledBitmapForBtnBG);
+                            Bitmap scaledBitmap = resizeImageForImageView(bitmap);
+                            if (scaledBitmap != null) {
+                                mMainImage.setImageBitmap(scaledBitmap);
                             }
                         } else {
                             Bitmap original = resizeImageForOriginalImageView(bitmap);
@@ -857,12 +857,12 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     }
                 }
                 break;
-            case AMHARICTEXT_FROM_WEB:
+            case TEXT_FROM_WEB:
                 if (resultCode == RESULT_OK) {
                     // The returned text goes straight onto the overlay, and the edit panel reopens
                     // so it can be styled.
                     String fromWebView = data.getStringExtra("Myanmarstring");
-                    scaleGesture.setText(fromWebView);
+                    overlayText.setText(fromWebView);
                     mEditLayout.setVisibility(View.VISIBLE);
                     llMotion.setVisibility(View.VISIBLE);
                 }
@@ -1007,7 +1007,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                 return true;
             case R.id.edit_menu:
                 Intent intent = new Intent(WalkingActivity.this, WViewActivity.class);
-                startActivityForResult(intent, AMHARICTEXT_FROM_WEB);
+                startActivityForResult(intent, TEXT_FROM_WEB);
                 return true;
             // Respond to the action bar's Up/Home button
             case android.R.id.home:
@@ -1047,7 +1047,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     @Override
     public void onColorChanged(int color) {
         mEditTextOnPhoto.setTextColor(color);
-        scaleGesture.setTextColor(color);
+        overlayText.setTextColor(color);
         tv.setTextColor(color);
     }
 
@@ -1064,7 +1064,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     public class LoadLangTableTask extends AsyncTask<Void, Void, Void> {
         /**
          * Reads assets/tables/LANGUAGE.properties, whose keys are "c.", "v." or "d." followed by
-         * the Latin key, into that language's three tables and puts them into deep.
+         * the Latin key, into that language's three tables and puts them into langTables.
          */
         @Override
         protected Void doInBackground(Void... params) {
@@ -1095,9 +1095,9 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     String name = (String) en.nextElement();
                     tables[l]["cvd".indexOf(name.charAt(0))].put(name.substring(2), table.getProperty(name));
                 }
-                deep.put(languages[l] + "c", tables[l][0]);
-                deep.put(languages[l] + "v", tables[l][1]);
-                deep.put(languages[l] + "d", tables[l][2]);
+                langTables.put(languages[l] + "c", tables[l][0]);
+                langTables.put(languages[l] + "v", tables[l][1]);
+                langTables.put(languages[l] + "d", tables[l][2]);
             }
             return null;
         }
@@ -1123,7 +1123,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
      * Master table: a key of language name plus "c", "v" or "d" points to a table from Latin key
      * sequences to output text.
      */
-    HashMap<String, HashMap<String, String>> deep = new HashMap<String, HashMap<String, String>>();//master HashMap
+    HashMap<String, HashMap<String, String>> langTables = new HashMap<String, HashMap<String, String>>();//master HashMap
     HashMap<String, String> Hindivyanjana = new HashMap<String, String>();//initialize the child hash map
     HashMap<String, String> Hindiconsonants = new HashMap<String, String>();
     HashMap<String, String> Hindideergas = new HashMap<String, String>();
@@ -1168,7 +1168,7 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
     String inputLine, engText;
     EditText et;
     TextView tv;
-    TextView scaleGesture;
+    TextView overlayText;
     int length1, length;
     String strSub = "";
     String q = "strrrr";
