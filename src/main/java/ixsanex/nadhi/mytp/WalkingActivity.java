@@ -485,8 +485,8 @@ public class WalkingActivity extends Activity implements ColorPickerDialog.OnCol
                     }
 
                     // Each language has three tables in langTables, keyed by the language name plus
-                    // "c", "v" or "d"; deergaTableName ("d") is used only through get() and never for
-                    // the key lists.
+                    // "c", "v" or "d"; deergaTableName ("d") is used only through get() and never
+                    // for the key lists.
                     String consonantTableName = charlangTp + "c";
                     String vyanjanaTableName = charlangTp + "v";
                     String deergaTableName = charlangTp + "d";
